@@ -1,0 +1,57 @@
+package com.brilero.skillbuild;
+
+import host.HostConsole;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraftforge.network.simple.SimpleChannel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Starts the host console once per test class (its own JVM), with Op (local, level 4) and Bob (level 0). */
+public abstract class HostTest {
+    private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+    @TempDir
+    protected static Path gameDir;
+    protected static HostConsole host;
+
+    @BeforeAll
+    static void startHost() throws Exception {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                OUT.write(b);
+                console.write(b);
+            }
+        }, true, StandardCharsets.UTF_8));
+        host = new HostConsole(gameDir, List.of("Op", "Bob"));
+    }
+
+    /** Runs the console lines and returns what they printed. */
+    protected static String run(String... lines) {
+        return output(() -> {
+            for (String line : lines) {
+                host.run(line);
+            }
+        });
+    }
+
+    protected static String output(Runnable action) {
+        OUT.reset();
+        action.run();
+        SimpleChannel.flush();
+        return OUT.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Gives the skill to the player and equips it in the slot through the local chooser. */
+    protected static String equip(String skill, int slot) {
+        return run("Op /skillbuild dar Op " + skill, "click Slot " + slot + ": vazio");
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a CraftLockTwo skill procedure.
+package net.mcreator.craftlocktwo.procedures;
+
+import net.mcreator.craftlocktwo.client.particle.PuzzleParticle;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class BigBangDriveSkillProcedure {
+    public static void execute(LevelAccessor world, Entity entity) {
+        SkillFx.particle(world, entity, PuzzleParticle::new);
+    }
+}

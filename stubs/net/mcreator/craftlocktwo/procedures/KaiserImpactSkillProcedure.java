@@ -1,0 +1,10 @@
+// Stand-in for a CraftLockTwo skill procedure.
+package net.mcreator.craftlocktwo.procedures;
+
+import net.minecraft.world.entity.Entity;
+
+public class KaiserImpactSkillProcedure {
+    public static void execute(Entity entity) {
+        SkillFx.photon(entity, "kaiser_impact");
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Forge's NetworkRegistry.ChannelBuilder: a channel is made only when both sides accept its version.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkRegistry {
+    private NetworkRegistry() {
+    }
+
+    public static class ChannelBuilder {
+        private final ResourceLocation name;
+        private Supplier<String> version;
+        private Predicate<String> clientAccepted;
+        private Predicate<String> serverAccepted;
+
+        private ChannelBuilder(ResourceLocation name) {
+            this.name = name;
+        }
+
+        public static ChannelBuilder named(ResourceLocation name) {
+            return new ChannelBuilder(name);
+        }
+
+        public ChannelBuilder networkProtocolVersion(Supplier<String> version) {
+            this.version = version;
+            return this;
+        }
+
+        public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) {
+            this.clientAccepted = accepted;
+            return this;
+        }
+
+        public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) {
+            this.serverAccepted = accepted;
+            return this;
+        }
+
+        public SimpleChannel simpleChannel() {
+            if (!clientAccepted.test(version.get()) || !serverAccepted.test(version.get())) {
+                throw new IllegalStateException("Channel " + name + " refuses its own version " + version.get());
+            }
+            return new SimpleChannel(name);
+        }
+    }
+}
