@@ -50,8 +50,10 @@ public abstract class HostTest {
         return OUT.toString(StandardCharsets.UTF_8);
     }
 
-    /** Gives the skill to the player and equips it in the slot through the local chooser. */
+    /** Gives the skill to Op and equips it in the slot through the chooser on Op's client. */
     protected static String equip(String skill, int slot) {
-        return run("Op /skillbuild dar Op " + skill, "click Slot " + slot + ": vazio");
+        String button = run("Op /skillbuild dar Op " + skill, "screen").lines()
+                .filter(l -> l.contains("[Slot " + slot + ":")).findFirst().orElseThrow();
+        return run("click " + button.replaceAll(".*\\[(.*)].*", "$1"));
     }
 }
