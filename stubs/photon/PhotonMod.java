@@ -20,7 +20,6 @@ public class PhotonMod {
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.m_82127_("photon")
-                .requires(src -> src.m_6761_(2))
                 .then(Commands.m_82127_("fx")
                         .then(Commands.m_82129_("effect", StringArgumentType.greedyString())
                                 .executes(ctx -> {

@@ -22,7 +22,7 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(String command, S source) {
-        CommandContext<S> context = new CommandContext<>(source, command);
+        CommandContext<S> context = new CommandContext<>(source);
         StringReader reader = new StringReader(command);
         CommandSyntaxException[] error = {null};
         CommandContext<S> parsed = parseNodes(root, reader, context, error);
@@ -79,7 +79,7 @@ public class CommandDispatcher<S> {
     public List<String> suggest(String command, S source) {
         int start = command.lastIndexOf(' ') + 1;
         CommandNode<S> node = root;
-        CommandContext<S> context = new CommandContext<>(source, command);
+        CommandContext<S> context = new CommandContext<>(source);
         StringReader reader = new StringReader(command);
         List<String> out = new ArrayList<>();
         while (node != null) {

@@ -8,21 +8,15 @@ import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private Command<S> command;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     public Command<S> getCommand() {
@@ -46,7 +40,7 @@ public class CommandContext<S> {
     }
 
     public CommandContext<S> copy() {
-        CommandContext<S> copy = new CommandContext<>(source, input);
+        CommandContext<S> copy = new CommandContext<>(source);
         copy.arguments.putAll(arguments);
         copy.command = command;
         return copy;

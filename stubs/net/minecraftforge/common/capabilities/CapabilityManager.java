@@ -12,7 +12,7 @@ public final class CapabilityManager {
 
     @SuppressWarnings("unchecked")
     static synchronized <T> Capability<T> get(String type) {
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(type, Capability::new);
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(type, t -> new Capability<>());
     }
 
     public static <T> Capability<T> get(CapabilityToken<T> token) {

@@ -31,6 +31,8 @@ class SkillCastTest extends HostTest {
         run("Op /skillcor 3 verde");
         assertTrue(run("Op skill 3").contains("[Op] chat: [photon] photon:nutmeg_sbverde at 0.0 0.0 0.0"));
         assertTrue(run("Op /photon fx photon:burst").contains("[Op] chat: [photon] photon:burst_sbverde at"));
+        assertTrue(run("Bob move 10 0 0", "Bob /photon fx photon:burst").contains("[Bob] chat: [photon] photon:burst_sbverde at 10.0"));
+        assertTrue(run("Bob move 30 0 0", "Bob /photon fx photon:burst").contains("[photon] photon:burst at 30.0"));
         assertTrue(run("tick 121", "Op /photon fx photon:burst").contains("[photon] photon:burst at"));
         run("Op /skillcor 3 123456", "tick 400");
         assertTrue(run("Op skill 3").contains("[photon] photon:nutmeg at"));
