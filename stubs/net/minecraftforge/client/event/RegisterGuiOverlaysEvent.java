@@ -1,7 +1,6 @@
 // Stand-in for Forge's RegisterGuiOverlaysEvent: collects the HUD overlays, drawn in order.
 package net.minecraftforge.client.event;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;

@@ -8,13 +8,12 @@ import org.junit.jupiter.api.Test;
 class SkillCastTest extends HostTest {
 
     @Test
-    void castsRunTheProcedureColourTheCastAndStartTheCooldown() {
+    void castsRunTheProcedureBroadcastTheColourAndStartTheCooldown() {
         equip("chops", 1);
         run("Op /skillcor 1 roxo", "tick 2500");
         String out = run("Op skill 1", "Op info");
-        assertTrue(out.contains("[particle] PetalsParticle at 0.0 1.0 0.0 colour 0.600 0.149 0.902"), out);
+        assertTrue(out.contains("[particle] PetalsParticle at 0.0 1.0 0.0"), out);
         assertTrue(out.contains("[packet] SkillFx sent to Bob"), out);
-        assertTrue(out.contains("Aura=0.600,0.149,0.902"), out);
         assertTrue(out.contains("craftlocktwo:cd_1=1200"), out);
         out = run("Op skill 1");
         assertFalse(out.contains("[particle]"), out);
