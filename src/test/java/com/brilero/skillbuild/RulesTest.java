@@ -3,14 +3,22 @@ package com.brilero.skillbuild;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.brilero.skillbuild.net.SkillBuildNetwork;
 import com.brilero.skillbuild.skill.ActiveFxColors;
 import com.brilero.skillbuild.skill.SkillColors;
 import com.brilero.skillbuild.skill.SkillEntry;
 import com.brilero.skillbuild.skill.SkillRegistry;
 
+import io.netty.buffer.Unpooled;
+
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
+
+import net.minecraft.network.FriendlyByteBuf;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +57,26 @@ class RulesTest {
         ActiveFxColors.mark(player, "verde", 300, 10);
         ActiveFxColors.mark(player, null, 300, 10);
         assertNull(ActiveFxColors.colorOf(player, 300));
+    }
+
+    @Test
+    void everyPacketDecodesToWhatItEncoded() throws ReflectiveOperationException {
+        Object[] packets = {new SkillBuildNetwork.OpenSlotChooser("chops", "dash", null, "nutmeg"),
+                new SkillBuildNetwork.ChooseSlot("chops", 2),
+                new SkillBuildNetwork.SyncSlots("chops", "", "dash", "FF0000", "", "00FF80"),
+                new SkillBuildNetwork.OpenAdminScreen(List.of("Op", "Bob")),
+                new SkillBuildNetwork.SkillFx(300, 0.1F, 0.5F, 0.9F, 120), new SkillBuildNetwork.RequestStats(),
+                new SkillBuildNetwork.SyncStats(new int[]{1, 2, 300, 4, 5, 6}, 9, 75, 40, "Goleiro"),
+                new SkillBuildNetwork.UpgradeStat(4), new SkillBuildNetwork.OpenTraining(2),
+                new SkillBuildNetwork.TrainingResult(true), new SkillBuildNetwork.AdminGrant("Bob", "nutmeg")};
+        for (Object packet : packets) {
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            packet.getClass().getMethod("encode", FriendlyByteBuf.class).invoke(packet, buf);
+            Object decoded = packet.getClass().getConstructor(FriendlyByteBuf.class).newInstance(buf);
+            for (Field field : packet.getClass().getFields()) {
+                assertTrue(Objects.deepEquals(field.get(packet), field.get(decoded)),
+                        packet.getClass().getSimpleName() + "." + field.getName());
+            }
+        }
     }
 }
