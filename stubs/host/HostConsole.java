@@ -395,6 +395,9 @@ public class HostConsole {
 
     /** Runs one console line; errors are printed, and the console goes on. */
     public void run(String line) {
+        if (line.isBlank()) {
+            return;
+        }
         System.out.println("> " + line);
         try {
             checkConfigs();
@@ -490,6 +493,9 @@ public class HostConsole {
         }
         String[] words = rest.split("\\s+");
         if (words[0].equals("login")) {
+            if (server.m_6846_().m_11255_(name) != null) {
+                throw new IllegalArgumentException(name + " is already online");
+            }
             login(name, loggedOut.getOrDefault(name, new CompoundTag()));
             return;
         }
