@@ -403,7 +403,7 @@ public class HostConsole {
             checkConfigs();
             String[] words = line.trim().split("\\s+");
             if (!runGlobal(words, line)) {
-                runPlayer(words[0], line.substring(line.indexOf(words[0]) + words[0].length()).trim(), line);
+                runPlayer(words[0], line.substring(line.indexOf(words[0]) + words[0].length()).stripLeading(), line);
             }
             SimpleChannel.flush();
         } catch (RuntimeException | IOException | ReflectiveOperationException e) {
@@ -488,7 +488,7 @@ public class HostConsole {
         if (rest.startsWith("/")) {
             CommandSourceStack source = name.equals("server") ? new CommandSourceStack(null, server, 4)
                     : new CommandSourceStack(player(name), server, player(name).permissionLevel());
-            server.m_129892_().performCommand(source, rest);
+            server.m_129892_().performCommand(source, rest.stripTrailing());
             return;
         }
         String[] words = rest.split("\\s+");
