@@ -1,6 +1,7 @@
 // The host console: the stand-in for Forge's loader, the integrated server and the client of a
 // single-player game with cheats on, in one JVM. It loads every mod on the class path, logs the
-// players in and runs the lines of ../shared/DESIGN.md read from standard input (or given by a test).
+// players in and runs the lines listed in the README, read from standard input (or given by a test).
+// The world (saved data, players, game time) is kept in <game dir>/world and saved when input ends.
 package host;
 
 import com.brilero.skillbuild.skill.SkillExecutor;
@@ -50,6 +51,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -97,6 +99,8 @@ public class HostConsole {
     static {
         // The mod's log goes to standard output, with the rest of what the console prints.
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
+        // Maven's -q sets the level of this JVM's slf4j to errors; the mod's log shows from info up.
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
     }
 
     private static final Map<String, Integer> KEYS = Map.of("W", 87, "A", 65, "S", 83, "D", 68, "ESC", 256);
@@ -114,6 +118,18 @@ public class HostConsole {
     public HostConsole(Path gameDir, List<String> players) throws IOException, ReflectiveOperationException {
         this.gameDir = gameDir;
         this.localName = players.get(0);
+        Path world = gameDir.resolve("world");
+        level.m_8895_().folder = world.resolve("data");
+        if (Files.exists(world.resolve("level.dat"))) {
+            level.gameTime = NbtIo.read(world.resolve("level.dat")).m_128454_("Time");
+        }
+        if (Files.isDirectory(world.resolve("playerdata"))) {
+            try (Stream<Path> files = Files.list(world.resolve("playerdata"))) {
+                for (Path file : files.toList()) {
+                    loggedOut.put(file.getFileName().toString().replaceFirst("\\.dat$", ""), NbtIo.read(file));
+                }
+            }
+        }
         List<Class<?>> classes = scanClassPath();
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);
@@ -142,7 +158,7 @@ public class HostConsole {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         minecraft.f_91073_ = new ClientLevel(level);
         for (String name : players) {
-            login(name, new CompoundTag());
+            login(name);
         }
         SimpleChannel.flush();
     }
@@ -154,6 +170,23 @@ public class HostConsole {
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             host.run(line);
         }
+        host.stop();
+    }
+
+    /** Stops the server as the game does: saves each online player, the dirty saved data and the game time. */
+    public void stop() throws IOException {
+        for (ServerPlayer player : List.copyOf(server.m_6846_().m_11314_())) {
+            logout(player);
+        }
+        Path world = gameDir.resolve("world");
+        for (Map.Entry<String, CompoundTag> entry : loggedOut.entrySet()) {
+            NbtIo.write(entry.getValue(), world.resolve("playerdata").resolve(entry.getKey() + ".dat"));
+        }
+        level.m_8895_().save();
+        CompoundTag time = new CompoundTag();
+        time.m_128356_("Time", level.gameTime);
+        NbtIo.write(time, world.resolve("level.dat"));
+        System.out.println("[server] world saved in " + world);
     }
 
     // ---------------------------------------------------------------- loading
@@ -319,7 +352,8 @@ public class HostConsole {
         }
     }
 
-    private void login(String name, CompoundTag saved) {
+    private void login(String name) {
+        CompoundTag saved = loggedOut.getOrDefault(name, new CompoundTag());
         ServerPlayer player = newPlayer(name);
         player.capabilities.forEach((key, provider) -> {
             if (provider instanceof ICapabilitySerializable<?> serializable && saved.m_128441_(key.toString())) {
@@ -496,7 +530,7 @@ public class HostConsole {
             if (server.m_6846_().m_11255_(name) != null) {
                 throw new IllegalArgumentException(name + " is already online");
             }
-            login(name, loggedOut.getOrDefault(name, new CompoundTag()));
+            login(name);
             return;
         }
         ServerPlayer player = player(name);

@@ -1,5 +1,8 @@
 package com.brilero.skillbuild;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import host.HostConsole;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +11,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -18,6 +23,8 @@ import org.junit.jupiter.api.io.TempDir;
 public abstract class HostTest {
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
     @TempDir
+    private static Path tempDir;
+    /** The game folder, run/ in a temporary folder, as the console's main uses it. */
     protected static Path gameDir;
     protected static HostConsole host;
 
@@ -31,6 +38,7 @@ public abstract class HostTest {
                 console.write(b);
             }
         }, true, StandardCharsets.UTF_8));
+        gameDir = tempDir.resolve("run");
         host = new HostConsole(gameDir, List.of("Op", "Bob"));
     }
 
@@ -48,6 +56,30 @@ public abstract class HostTest {
         action.run();
         SimpleChannel.flush();
         return OUT.toString(StandardCharsets.UTF_8);
+    }
+
+    private static final Pattern GREEN = Pattern.compile("\"Aperta ([WASD])!\"");
+
+    /** Answers the QTE's prompts rightly until one shows the hint; false if the round ends first. */
+    protected static boolean answerUntil(String hint, StringBuilder out) {
+        for (int i = 0; i < 10; i++) {
+            String screen = run("screen");
+            if (screen.contains(hint)) {
+                return true;
+            }
+            Matcher green = GREEN.matcher(screen);
+            out.append(run(green.find() ? "key " + green.group(1) : "tick 14"));
+        }
+        return false;
+    }
+
+    /** A won round: what the last answer printed. */
+    protected static String winRound() {
+        assertTrue(run("Op /treinar").contains("[screen] opened TrainingQteScreen"));
+        StringBuilder out = new StringBuilder();
+        assertFalse(answerUntil("none", out));
+        run("key ESC");
+        return out.toString();
     }
 
     /** Gives the skill to Op and equips it in the slot through the chooser on Op's client. */

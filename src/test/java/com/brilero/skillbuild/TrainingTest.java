@@ -3,36 +3,9 @@ package com.brilero.skillbuild;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.jupiter.api.Test;
 
 class TrainingTest extends HostTest {
-    private static final Pattern GREEN = Pattern.compile("\"Aperta ([WASD])!\"");
-
-    /** Answers the QTE's prompts rightly until one shows the hint; false if the round ends first. */
-    private static boolean answerUntil(String hint, StringBuilder out) {
-        for (int i = 0; i < 10; i++) {
-            String screen = run("screen");
-            if (screen.contains(hint)) {
-                return true;
-            }
-            Matcher green = GREEN.matcher(screen);
-            out.append(run(green.find() ? "key " + green.group(1) : "tick 14"));
-        }
-        return false;
-    }
-
-    /** A won round: what the last answer printed. */
-    private static String winRound() {
-        assertTrue(run("Op /treinar").contains("[screen] opened TrainingQteScreen"));
-        StringBuilder out = new StringBuilder();
-        assertFalse(answerUntil("none", out));
-        run("key ESC");
-        return out.toString();
-    }
-
     @Test
     void winsGiveTwoPointsUpToTheCapThenTrainingWaitsAnHour() {
         assertTrue(run("Op /treinar").contains("[animation] pushup on entity"));
