@@ -22,8 +22,8 @@ public final class SkillBuildConfig {
     private static final ForgeConfigSpec.IntValue FALLBACK;
     private static final ForgeConfigSpec.ConfigValue<List<? extends String>> OVERRIDES;
 
-    /** Cache skillId -> cooldown do override, em ticks. */
-    private static final Map<String, Integer> CACHE = new HashMap<>();
+    /** Cache skillId -> cooldown do override, em ticks; trocado inteiro a cada carga. */
+    private static volatile Map<String, Integer> cache = new HashMap<>();
 
     static {
         ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
@@ -60,7 +60,7 @@ public final class SkillBuildConfig {
         // Precedence: an override from the list, then the skill's own cooldown, then
         // fallbackTicks. Keys are lower-cased at load, while this lookup uses entry.id()
         // unchanged.
-        Integer override = CACHE.get(entry.id());
+        Integer override = cache.get(entry.id());
         if (override != null) {
             return override;
         }
@@ -71,8 +71,9 @@ public final class SkillBuildConfig {
         if (event.getConfig().getSpec() != SPEC) {
             return;
         }
-        // Cleared first so overrides deleted from the file stop applying after a reload.
-        CACHE.clear();
+        // Built anew and swapped in whole once filled, so overrides deleted from the file stop
+        // applying after a reload and a reader on another thread never sees a half-built map.
+        Map<String, Integer> fresh = new HashMap<>();
         for (String raw : OVERRIDES.get()) {
             int eq = raw.indexOf('=');
             // Rejects a missing '=' (index -1) and an empty id such as "=100" (index 0).
@@ -90,10 +91,11 @@ public final class SkillBuildConfig {
                     // entry is dropped.
                     throw new NumberFormatException("negativo");
                 }
-                CACHE.put(id, ticks);
+                fresh.put(id, ticks);
             } catch (NumberFormatException e) {
                 SkillBuild.LOGGER.warn("Cooldown invalido para '{}': {}", id, raw);
             }
         }
+        cache = fresh;
     }
 }

@@ -201,9 +201,9 @@ public class AdminSkillScreen extends Screen {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        // Clicks are accepted from listTop-1. There (mouseY - listTop) / 12 is about -0.08, and
-        // the int cast truncates it to row 0.
-        if (button == 0 && mouseY >= listTop - 1 && mouseY < listBottom) {
+        // Clicks are accepted from listTop-1 to the end of the last drawn row. At listTop-1,
+        // (mouseY - listTop) / 12 is about -0.08, and the int cast truncates it to row 0.
+        if (button == 0 && mouseY >= listTop - 1 && mouseY < listTop + rowsVisible * ROW_H) {
             int row = (int) ((mouseY - listTop) / ROW_H);
             // lista de jogadores
             if (mouseX >= left + 8 && mouseX < left + 8 + PLAYERS_W - 4) {

@@ -106,19 +106,25 @@ public final class SkillExecutor {
             return false;
         boolean clientSide = world.m_5776_();
         // The color is applied before the empty-slot and cooldown checks, so it shows even when
-        // nothing gets cast.
+        // nothing gets cast; each early return still ends the client's cast color.
         applySkillColor(player, slot, clientSide);
         String id = equippedSkill(player, slot, clientSide);
-        if (id == null || id.isEmpty())
+        if (id == null || id.isEmpty()) {
+            finishSlot();
             return false;
+        }
         SkillEntry entry = SkillRegistry.byId(id);
-        if (entry == null || !entry.isAvailable())
+        if (entry == null || !entry.isAvailable()) {
+            finishSlot();
             return false;
+        }
         MobEffect cooldown = cooldownEffect(slot);
         LivingEntity living = player instanceof LivingEntity l ? l : null;
         // Returning true makes the caller treat the press as handled while the cooldown runs.
-        if (living != null && cooldown != null && living.m_21023_(cooldown))
+        if (living != null && cooldown != null && living.m_21023_(cooldown)) {
+            finishSlot();
             return true; // on cooldown, swallow silently rather than casting early
+        }
         try {
             entry.execute(world, x, y, z, player);
         } finally {
