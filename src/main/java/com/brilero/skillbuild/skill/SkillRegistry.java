@@ -19,16 +19,13 @@ public final class SkillRegistry {
      * LinkedHashMap keeps registration order, which all() and search results follow.
      */
     private static final Map<String, SkillEntry> BY_ID = new LinkedHashMap<>();
-    /**
-     * Holds the entries in registration order; nothing here sorts them. It is an empty list until
-     * the static block below replaces it.
-     */
-    private static List<SkillEntry> SORTED = List.of();
+    /** Holds the entries in registration order; set once, at the end of the static block below. */
+    private static final List<SkillEntry> CATALOG;
 
     static {
-        // id, displayName, procedure, slot, weapon, cd, texture, iconKey, ability
+        // id, displayName, procedure, slot, weapon, cd, texture, textureHeight, tile
         add("ace_eater", "Ace Eater", "AceEaterSkillProcedure", 2, "Ace Eater", 1200, "donlorenzo.png", 99, 1);
-        // Every id here is lower case, and byId and search depend on that. The ability column is
+        // Every id here is lower case, and byId and search depend on that. The tile column is
         // not computed from slot. It equals slot minus one in nearly every row, but bee_ginga_shot
         // and gyro_shot keep 0 at slot 3, so neither column can stand in for the other.
         add("air_control", "Air Control", "AirControlSKILLProcedure", 1, "Dead Ego", 1200, "deadego.png", 99, 0);
@@ -36,11 +33,11 @@ public final class SkillRegistry {
         add("awakened_first_touch", "Awakened First Touch", "AwakenedFTSKILLProcedure", 2, "Dead Ego", 800,
                 "deadego.png", 99, 1);
         add("awakened_trap", "Awakened Trap", "AwakanedTrapSKILLProcedure", 1, "Dead Ego", 1200, "deadego.png", 99, 0);
-        // One of the two rows where ability is not slot minus one (slot 3, ability 0).
+        // One of the two rows where tile is not slot minus one (slot 3, tile 0).
         add("bee_ginga_shot", "Bee Ginga Shot", "BeeGingaShotSKILLProcedure", 3, "Bee", 1200, "beegingashot.png", 99,
                 0);
         add("bee_shot", "Bee Shot", "BeeShotSkillProcedure", 3, "Bee", 600, "bee.png", 99, 2);
-        // iconKey takes only the values 32, 99 and 132 in this table; this row uses 32.
+        // textureHeight takes only the values 32, 99 and 132 in this table; this row uses 32.
         add("big_bang_drive", "Big Bang Drive", "BigBangDriveSkillProcedure", 1, "Formless", 2400, "bigbang.png",
                 32, 0);
         add("black_hole_shot", "Black Hole Shot", "BlackHoleShotSKILLProcedure", 1, "Lazy Genius", 2000,
@@ -87,7 +84,7 @@ public final class SkillRegistry {
         add("flash_dash", "Flash Dash", "FlashDashProcedure", 1, "YamiGo", 1800, "thundernrml.png", 99, 0);
         add("flick_pass", "Flick Pass", "FlickPassSKILLProcedure", 2, "Frost Playmaker", 1500, "hiori.png", 99, 1);
         // Slot reaches 4 only in rows for the Ginga, Godspeed, Robot, Perfect Body and Tactical
-        // Soccer weapons, always with ability 3.
+        // Soccer weapons, always with tile 3.
         add("ginga_cut", "Ginga Cut", "GingaCutSKILLProcedure", 4, "Ginga", 400, "lavinho.png", 132, 3);
         add("ginga_flick", "Ginga Flick", "GingaFlickProcedure", 1, "Ginga", 300, "lavinho.png", 132, 0);
         add("godspeed_block", "Godspeed Block", "GsBlockSKILLProcedure", 3, "Godspeed", 1800, "loki.png", 132, 2);
@@ -97,7 +94,7 @@ public final class SkillRegistry {
         add("godspeed_volley", "Godspeed Volley", "GsVolleyProcedure", 2, "Godspeed", 1000, "loki.png", 132, 1);
         add("godspeed_zone", "Godspeed Zone", "GSZoneSKILLProcedure", 4, "Godspeed", 1200, "loki.png", 132, 3);
         add("gravity", "Gravity", "GravitySkillProcedure", 1, "Genius", 1200, "sae_semabola.png", 99, 0);
-        // The other row where ability is not slot minus one (slot 3, ability 0).
+        // The other row where tile is not slot minus one (slot 3, tile 0).
         add("gyro_shot", "Gyro Shot", "GyroShotSkillProcedure", 3, "Street Dribbler", 1200, "gyro.png", 99, 0);
         add("header", "Header", "HeaderSkillProcedure", 1, "Formless", 300, "formless.png", 99, 0);
         add("ice_pass", "Ice Pass", "IcePassProcedure", 1, "Frost Playmaker", 2000, "hiori.png", 99, 0);
@@ -214,7 +211,7 @@ public final class SkillRegistry {
         // Must stay the last statement of the block. The snapshot is taken once, so an entry added
         // after this line would be found by byId but left out of all(), available() and search.
         // List.copyOf makes the snapshot unmodifiable.
-        SORTED = List.copyOf(new ArrayList<>(BY_ID.values()));
+        CATALOG = List.copyOf(BY_ID.values());
     }
 
     /**
@@ -227,19 +224,19 @@ public final class SkillRegistry {
      * Only the static block calls this, so the table cannot change after class initialization.
      */
     private static void add(String id, String name, String procedure, int slot, String weapon, int cd, String tex,
-            int iconKey, int ability) {
+            int textureHeight, int tile) {
         // Nothing is validated. A repeated id replaces the earlier entry but keeps the first one's
         // position in the order. An id containing upper-case letters could never be found, because
         // byId lowercases its argument and search matches ids as stored. The procedure string is
         // stored exactly as written.
-        BY_ID.put(id, new SkillEntry(id, name, procedure, slot, weapon, cd, tex, iconKey, ability));
+        BY_ID.put(id, new SkillEntry(id, name, procedure, slot, weapon, cd, tex, textureHeight, tile));
     }
 
     /** All skills in stable catalog order (immutable). */
     public static List<SkillEntry> all() {
         // Returns the same unmodifiable instance on every call, so callers cannot alter the
         // catalog through it.
-        return SORTED;
+        return CATALOG;
     }
 
     /**
@@ -248,7 +245,7 @@ public final class SkillRegistry {
     public static List<SkillEntry> available() {
         // Rebuilt on every call; each result is a new list in registration order.
         List<SkillEntry> out = new ArrayList<>();
-        for (SkillEntry s : SORTED) if (s.isAvailable()) out.add(s);
+        for (SkillEntry s : CATALOG) if (s.isAvailable()) out.add(s);
         // The wrapper makes this result read-only, matching all().
         return Collections.unmodifiableList(out);
     }
