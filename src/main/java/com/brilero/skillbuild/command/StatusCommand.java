@@ -87,10 +87,10 @@ public final class StatusCommand {
                                     // Copy first: adding "tp"/"potencial" to statNames directly
                                     // would grow the shared list on every suggestion and leak into
                                     // /ficha set_status suggestions.
-                                    List<String> opp = new ArrayList<>(statNames);
-                                    opp.add("tp");
-                                    opp.add("potencial");
-                                    return SharedSuggestionProvider.m_82970_(opp, b);
+                                    List<String> fields = new ArrayList<>(statNames);
+                                    fields.add("tp");
+                                    fields.add("potencial");
+                                    return SharedSuggestionProvider.m_82970_(fields, b);
                                 })
                                 .then(Commands.m_82129_("valor", IntegerArgumentType.integer(0, 99))
                                         .executes(StatusCommand::edit)))));

@@ -88,14 +88,14 @@ public class PlayerStats {
     }
 
     /** Gasta pontos de treino para subir o stat em 1, limitado pelo Potential. */
-    public boolean spendPoint(Stat positionStat, int cost) {
+    public boolean spendPoint(Stat stat, int cost) {
         // A stat can reach potential exactly: with potential 75, a stat at 74 rises to 75, then
         // later calls fail. A failed call changes nothing.
-        if (trainingPoints < cost || get(positionStat) >= potential) {
+        if (trainingPoints < cost || get(stat) >= potential) {
             return false;
         }
         trainingPoints -= cost;
-        set(positionStat, get(positionStat) + 1);
+        set(stat, get(stat) + 1);
         return true;
     }
 

@@ -145,10 +145,10 @@ public final class SkillBuildNetwork {
                 PlayerSkillSlots slots = PlayerSkillSlots.of(player);
                 if (slots == null || slot < 1 || slot > 3) return;
                 // Nao deixa equipar num slot alem do limite do jogador.
-                PlayerStats limite = PlayerStats.of(player);
-                if (limite != null && slot > limite.maxSkills()) {
+                PlayerStats stats = PlayerStats.of(player);
+                if (stats != null && slot > stats.maxSkills()) {
                     player.m_213846_(Component.m_237113_(
-                            "Voce so pode usar " + limite.maxSkills() + " slot(s) de skill."
+                            "Voce so pode usar " + stats.maxSkills() + " slot(s) de skill."
                     ).m_130940_(ChatFormatting.RED));
                     return;
                 }
