@@ -172,10 +172,9 @@ public class AdminSkillScreen extends Screen {
             }
             g.m_280488_(f_96547_, entry.displayName(), x + 2, y, selected ? 0xFFFFAA : 0xDDDDDD);
             String weapon = entry.sourceWeapon();
-            int wcolour = 0xFF707090;
             int wwidth = f_96547_.m_92895_(weapon);
             // Weapon name is right-aligned, 2 px inside the column's right edge.
-            g.m_280488_(f_96547_, weapon, x + w - wwidth - 2, y, wcolour);
+            g.m_280488_(f_96547_, weapon, x + w - wwidth - 2, y, 0xFF707090);
         }
     }
 

@@ -123,7 +123,7 @@ public final class SkillSlotsHud {
         // Tilesheet exige altura >= 66; abaixo disso a textura é um frame único.
         boolean tilesheet = textureHeight >= 2 * TILE_HEIGHT;
         int regionH = tilesheet ? TILE_HEIGHT : textureHeight;
-        float v = tilesheet ? tile * (float) TILE_HEIGHT : 0f;
+        float v = tilesheet ? tile * TILE_HEIGHT : 0f;
         g.m_280163_(new ResourceLocation("craftlocktwo", "textures/screens/" + texturePath),
                 PANEL_X, y, 0f, v, PANEL_WIDTH, regionH, PANEL_WIDTH, textureHeight);
     }

@@ -54,9 +54,8 @@ public class StatusScreen extends Screen {
 
         int y = this.top + 52;
         for (PlayerStats.Stat stat : PlayerStats.Stat.values()) {
-            final PlayerStats.Stat target = stat;
             Button upgrade = Button
-                    .m_253074_(Component.m_237113_("+"), b -> upgrade(target))
+                    .m_253074_(Component.m_237113_("+"), b -> upgrade(stat))
                     .m_252987_(this.left + PANEL_W - 40, y - 5, 20, 18).m_253136_();
             this.upgradeButtons[stat.ordinal()] = upgrade;
             this.m_142416_(upgrade);

@@ -7,7 +7,6 @@ import java.lang.reflect.Method;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.util.LazyOptional;
 
 /**
  * Acesso por reflexao as variaveis do CraftLockTwo. Se a versao do CraftLockTwo mudar os
@@ -94,8 +93,7 @@ public final class CraftLockAccess {
             return fallback;
         }
         try {
-            LazyOptional<?> lazy = entity.getCapability(capability);
-            Object variables = lazy.orElse(null);
+            Object variables = entity.getCapability(capability).orElse(null);
             if (variables == null) {
                 return fallback;
             }
@@ -113,8 +111,7 @@ public final class CraftLockAccess {
             return -1;
         }
         try {
-            LazyOptional<?> lazy = entity.getCapability(capability);
-            Object variables = lazy.orElse(null);
+            Object variables = entity.getCapability(capability).orElse(null);
             return variables == null ? -1 : desarmesField.getDouble(variables);
         } catch (ReflectiveOperationException | RuntimeException e) {
             return -1;
@@ -130,8 +127,7 @@ public final class CraftLockAccess {
             return;
         }
         try {
-            LazyOptional<?> lazy = entity.getCapability(capability);
-            Object variables = lazy.orElse(null);
+            Object variables = entity.getCapability(capability).orElse(null);
             if (variables == null) {
                 return;
             }
@@ -161,8 +157,7 @@ public final class CraftLockAccess {
             return;
         }
         try {
-            LazyOptional<?> lazy = entity.getCapability(capability);
-            Object variables = lazy.orElse(null);
+            Object variables = entity.getCapability(capability).orElse(null);
             if (variables != null) {
                 // The string is stored as given. This method invokes no sync.
                 posField.set(variables, position);
@@ -179,8 +174,7 @@ public final class CraftLockAccess {
             return null;
         }
         try {
-            LazyOptional<?> lazy = entity.getCapability(capability);
-            Object variables = lazy.orElse(null);
+            Object variables = entity.getCapability(capability).orElse(null);
             if (variables == null) {
                 return null;
             }
