@@ -1,5 +1,6 @@
 package com.brilero.skillbuild.client;
 
+import com.brilero.skillbuild.data.PlayerSkillSlots;
 import com.brilero.skillbuild.skill.SkillEntry;
 import com.brilero.skillbuild.skill.SkillRegistry;
 
@@ -13,8 +14,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public final class ClientSlots {
 
-    private static final String[] SLOTS = new String[3];
-    private static final String[] COLORS = new String[3];
+    private static final String[] SLOTS = new String[PlayerSkillSlots.SLOT_COUNT];
+    private static final String[] COLORS = new String[PlayerSkillSlots.SLOT_COUNT];
 
     private ClientSlots() {
     }
@@ -30,17 +31,17 @@ public final class ClientSlots {
 
     /** Cor do especial no slot 1..3, ou null se não tem. */
     public static String colorOf(int slot) {
-        if (slot < 1 || slot > 3) return null;
+        if (slot < 1 || slot > PlayerSkillSlots.SLOT_COUNT) return null;
         return COLORS[slot - 1];
     }
 
     public static String idOf(int slot) {
-        if (slot < 1 || slot > 3) return null;
+        if (slot < 1 || slot > PlayerSkillSlots.SLOT_COUNT) return null;
         return SLOTS[slot - 1];
     }
 
     public static SkillEntry get(int slot) {
-        if (slot < 1 || slot > 3) return null;
+        if (slot < 1 || slot > PlayerSkillSlots.SLOT_COUNT) return null;
         return SkillRegistry.byId(SLOTS[slot - 1]);
     }
 

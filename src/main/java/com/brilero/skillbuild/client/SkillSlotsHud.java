@@ -1,6 +1,7 @@
 package com.brilero.skillbuild.client;
 
 import com.brilero.skillbuild.compat.CraftLockAccess;
+import com.brilero.skillbuild.data.PlayerSkillSlots;
 import com.brilero.skillbuild.skill.SkillEntry;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -36,7 +37,7 @@ public final class SkillSlotsHud {
     private static final int PANEL_WIDTH = 32;
     private static final int TILE_HEIGHT = 33;
     /** Centraliza o painel (3 x 33px) na vertical. */
-    private static final int PANEL_TOP_OFFSET = -(3 * TILE_HEIGHT / 2);
+    private static final int PANEL_TOP_OFFSET = -(PlayerSkillSlots.SLOT_COUNT * TILE_HEIGHT / 2);
     /** Posição X do texto de cooldown. */
     private static final int COOLDOWN_X = 9;
 
@@ -44,7 +45,7 @@ public final class SkillSlotsHud {
     private static final int[] COOLDOWN_Y_OFFSET = {-29, 5, 39};
 
     /** Efeitos de cooldown do CraftLock por slot (cd_1..cd_3). */
-    private static final MobEffect[] COOLDOWNS = new MobEffect[3];
+    private static final MobEffect[] COOLDOWNS = new MobEffect[PlayerSkillSlots.SLOT_COUNT];
     private static boolean cooldownsResolved;
 
     private SkillSlotsHud() {
@@ -72,7 +73,7 @@ public final class SkillSlotsHud {
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
 
         int top = h / 2 + PANEL_TOP_OFFSET;
-        for (int slot = 1; slot <= 3; slot++) {
+        for (int slot = 1; slot <= PlayerSkillSlots.SLOT_COUNT; slot++) {
             int y = top + (slot - 1) * TILE_HEIGHT;
             SkillEntry skill = ClientSlots.get(slot);
             if (skill != null && skill.hasTexture()) {
@@ -84,7 +85,7 @@ public final class SkillSlotsHud {
         }
 
         // Cooldown: texto por cima do quadrado de cada slot.
-        for (int slot = 1; slot <= 3; slot++) {
+        for (int slot = 1; slot <= PlayerSkillSlots.SLOT_COUNT; slot++) {
             String text = cooldownText(player, slot);
             if (!text.isEmpty()) {
                 g.m_280056_(mc.f_91062_, text, COOLDOWN_X,
@@ -110,7 +111,7 @@ public final class SkillSlotsHud {
     private static synchronized MobEffect cooldownEffect(int slot) {
         if (!cooldownsResolved) {
             cooldownsResolved = true;
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < PlayerSkillSlots.SLOT_COUNT; i++) {
                 COOLDOWNS[i] = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("craftlocktwo", "cd_" + (i + 1)));
             }
         }

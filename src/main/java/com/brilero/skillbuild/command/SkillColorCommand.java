@@ -27,7 +27,7 @@ public final class SkillColorCommand {
     public static void register(CommandDispatcher<CommandSourceStack> d) {
         // greedyString so that "#RRGGBB" parses.
         d.register(Commands.m_82127_("skillcor")
-                .then(Commands.m_82129_("slot", IntegerArgumentType.integer(1, 3))
+                .then(Commands.m_82129_("slot", IntegerArgumentType.integer(1, PlayerSkillSlots.SLOT_COUNT))
                         .then(Commands.m_82129_("cor", StringArgumentType.greedyString())
                                 .suggests((c, b) -> SharedSuggestionProvider.m_82970_(SkillColors.names(), b))
                                 .executes(SkillColorCommand::setColor))));

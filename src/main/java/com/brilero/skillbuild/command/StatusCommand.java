@@ -57,12 +57,12 @@ public final class StatusCommand {
                                 .then(Commands.m_82129_("quantidade", IntegerArgumentType.integer(0, 3))
                                         .executes(StatusCommand::setMaxSkills)))
                         .then(Commands.m_82127_("set_potencial")
-                                .then(Commands.m_82129_("valor", IntegerArgumentType.integer(0, 100))
+                                .then(Commands.m_82129_("valor", IntegerArgumentType.integer(0, PlayerStats.MAX_VALUE))
                                         .executes(StatusCommand::setPotential)))
                         .then(Commands.m_82127_("set_status")
                                 .then(Commands.m_82129_("status", StringArgumentType.word())
                                         .suggests((ctx, b) -> SharedSuggestionProvider.m_82970_(statNames, b))
-                                        .then(Commands.m_82129_("valor", IntegerArgumentType.integer(0, 100))
+                                        .then(Commands.m_82129_("valor", IntegerArgumentType.integer(0, PlayerStats.MAX_VALUE))
                                                 .executes(StatusCommand::setStat))))));
 
         // No permission check here, so any player can start or stop their own training.

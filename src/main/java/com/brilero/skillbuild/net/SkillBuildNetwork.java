@@ -143,7 +143,7 @@ public final class SkillBuildNetwork {
                 ServerPlayer player = context.getSender();
                 if (player == null) return;
                 PlayerSkillSlots slots = PlayerSkillSlots.of(player);
-                if (slots == null || slot < 1 || slot > 3) return;
+                if (slots == null || slot < 1 || slot > PlayerSkillSlots.SLOT_COUNT) return;
                 // Nao deixa equipar num slot alem do limite do jogador.
                 PlayerStats stats = PlayerStats.of(player);
                 if (stats != null && slot > stats.maxSkills()) {

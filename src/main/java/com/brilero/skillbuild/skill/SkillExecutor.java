@@ -28,7 +28,7 @@ public final class SkillExecutor {
     /**
      * Indexed by slot - 1, so slots run from 1 to 3; any other slot throws in cooldownEffect.
      */
-    private static final MobEffect[] COOLDOWNS = new MobEffect[3];
+    private static final MobEffect[] COOLDOWNS = new MobEffect[PlayerSkillSlots.SLOT_COUNT];
     private static boolean cooldownsResolved;
 
     private SkillExecutor() {
@@ -39,7 +39,7 @@ public final class SkillExecutor {
         // and that slot then never goes on cooldown.
         if (!cooldownsResolved) {
             cooldownsResolved = true;
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < PlayerSkillSlots.SLOT_COUNT; i++) {
                 COOLDOWNS[i] = ForgeRegistries.MOB_EFFECTS
                         .getValue(new ResourceLocation("craftlocktwo", "cd_" + (i + 1)));
             }
@@ -60,8 +60,7 @@ public final class SkillExecutor {
                 float[] color = SkillColors.parse(ClientSlots.colorOf(slot));
                 if (color != null) {
                     ActiveSkillColors.beginCast(color);
-                    // 120 matches FX_DURATION_TICKS on the server side.
-                    ActiveSkillColors.mark(player.m_19879_(), color[0], color[1], color[2], 120);
+                    ActiveSkillColors.mark(player.m_19879_(), color[0], color[1], color[2], FX_DURATION_TICKS);
                 }
             });
             return;
