@@ -1,5 +1,6 @@
 package com.brilero.skillbuild.client;
 
+import com.brilero.skillbuild.SkillBuild;
 import com.brilero.skillbuild.compat.CraftLockAccess;
 import com.brilero.skillbuild.data.PlayerSkillSlots;
 import com.brilero.skillbuild.skill.SkillEntry;
@@ -30,7 +31,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  *
  * Só aparece se o jogador tiver ao menos uma skill ativa; no F1 some.
  */
-@Mod.EventBusSubscriber(modid = "skillbuild", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = SkillBuild.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class SkillSlotsHud {
 
     private static final int PANEL_X = 6;

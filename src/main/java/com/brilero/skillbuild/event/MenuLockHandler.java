@@ -1,5 +1,6 @@
 package com.brilero.skillbuild.event;
 
+import com.brilero.skillbuild.SkillBuild;
 import com.brilero.skillbuild.data.MenuLockData;
 
 import net.minecraft.ChatFormatting;
@@ -12,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Closes locked menus for players without operator permission.
  */
-@Mod.EventBusSubscriber(modid = "skillbuild")
+@Mod.EventBusSubscriber(modid = SkillBuild.MOD_ID)
 public final class MenuLockHandler {
 
     private MenuLockHandler() {

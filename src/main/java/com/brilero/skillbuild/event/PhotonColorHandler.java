@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
  * Rewrites Photon effect commands to the coloured variant of the effect active on or
  * near the executing entity.
  */
-@Mod.EventBusSubscriber(modid = "skillbuild")
+@Mod.EventBusSubscriber(modid = SkillBuild.MOD_ID)
 public final class PhotonColorHandler {
     private static final String PREFIX = "photon fx photon:";
     private static final Pattern EFFECT = Pattern.compile("photon:([a-z0-9_]+)");

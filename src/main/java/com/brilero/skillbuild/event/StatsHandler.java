@@ -1,5 +1,6 @@
 package com.brilero.skillbuild.event;
 
+import com.brilero.skillbuild.SkillBuild;
 import com.brilero.skillbuild.compat.CraftLockAccess;
 import com.brilero.skillbuild.compat.CraftLockAnimations;
 import com.brilero.skillbuild.data.PlayerStats;
@@ -31,7 +32,7 @@ import net.minecraftforge.fml.common.Mod;
  * Applies stat effects each tick (pace and tackle speed modifiers, hitbox size),
  * runs the interactive Treino, and awards stat progress on steals.
  */
-@Mod.EventBusSubscriber(modid = "skillbuild")
+@Mod.EventBusSubscriber(modid = SkillBuild.MOD_ID)
 public final class StatsHandler {
 
     // ---- Stable attribute-modifier UUIDs (so the vanilla modifiers are updated, not stacked)

@@ -30,7 +30,7 @@ public final class SkillBuildNetwork {
     private static final String PROTOCOL = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(new ResourceLocation("skillbuild", "main"))
+            .named(new ResourceLocation(SkillBuild.MOD_ID, "main"))
             .networkProtocolVersion(() -> PROTOCOL)
             .clientAcceptedVersions(v -> PROTOCOL.equals(v))
             .serverAcceptedVersions(v -> PROTOCOL.equals(v))

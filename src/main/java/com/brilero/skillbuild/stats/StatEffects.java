@@ -209,4 +209,5 @@ public final class StatEffects {
     /** Dribble-cooldown trim scaled by DRI. */
     public static void afterDribble(LevelAccessor level, Entity player) {
         shortenCooldown(level, player, PlayerStats.Stat.DRI, DRIBBLE_CD_CUT, false);
-    }}
+    }
+}
